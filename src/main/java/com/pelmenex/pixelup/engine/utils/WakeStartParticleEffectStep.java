@@ -1,0 +1,51 @@
+package com.pelmenex.pixelup.engine.utils;
+
+import com.pelmenex.x.scene.actors.ParticleEffectActor;
+import com.pelmenex.x.step.Step;
+
+/**
+ * One-shot pooled step that wakes and starts a particle effect. It completes on its first perform,
+ * and copying is unsupported.
+ */
+public class WakeStartParticleEffectStep extends Step {
+
+    private ParticleEffectActor particleEffect;
+
+    public static WakeStartParticleEffectStep obtain(ParticleEffectActor particleEffect) {
+        WakeStartParticleEffectStep step = obtain(WakeStartParticleEffectStep.class);
+        step.setParticleEffect(particleEffect);
+        return step;
+    }
+
+    public void setParticleEffect(ParticleEffectActor particleEffect) {
+        this.particleEffect = particleEffect;
+    }
+
+    @Override
+    public WakeStartParticleEffectStep getCopy() {
+        throw new UnsupportedOperationException("not implemented");
+    }
+
+    @Override
+    public WakeStartParticleEffectStep getPooledCopy() {
+        throw new UnsupportedOperationException("not implemented");
+    }
+
+    @Override
+    public boolean perform(float delta, Object data) {
+        // A null effect makes this a no-op that still completes.
+        if (particleEffect != null) {
+            particleEffect.wake();
+            particleEffect.start();
+        }
+        return true;
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+        // The reference is dropped so a pooled instance does not keep the actor.
+        particleEffect = null;
+    }
+
+}
