@@ -7,7 +7,7 @@ import com.pelmenex.x.app.backend.Backend;
 import com.pelmenex.x.assets.AssetHolder;
 import com.pelmenex.x.content.ContentPool;
 import com.pelmenex.x.content.ContentStack;
-import com.pelmenex.x.dependencies.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.pelmenex.x.essentials.Common2dEssentials;
 import com.pelmenex.x.graphics.ResolutionType;
 import com.pelmenex.x.math.Space;

@@ -2,7 +2,7 @@ package com.pelmenex.pixelup.engine;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.pelmenex.x.graphics.XTextureRegion;
-import com.pelmenex.x.patches.libgdx.Pool;
+import com.badlogic.gdx.utils.Pool;
 import com.pelmenex.x.scene.actors.TextureActor;
 import com.pelmenex.x.scene.actors.XActor;
 

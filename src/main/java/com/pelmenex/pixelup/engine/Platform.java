@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.pelmenex.x.audio.SoundEffect;
 import com.pelmenex.x.graphics.XTextureRegion;
-import com.pelmenex.x.patches.libgdx.Pool;
+import com.badlogic.gdx.utils.Pool;
 import com.pelmenex.x.scene.actors.SpriteActor;
 import com.pelmenex.x.scene.actors.XActor;
 import com.pelmenex.x.scene.actors.XGroup;

@@ -1,7 +1,7 @@
 package com.pelmenex.pixelup.engine.plugins;
 
 import com.badlogic.gdx.utils.Array;
-import com.pelmenex.x.patches.libgdx.Pools;
+import com.badlogic.gdx.utils.Pools;
 import com.pelmenex.x.scene.actors.XGroup;
 
 /**

@@ -3,7 +3,7 @@ package com.pelmenex.pixelup.engine.plugins;
 import com.pelmenex.pixelup.Shared;
 import com.pelmenex.pixelup.engine.Engine;
 import com.pelmenex.x.graphics.ResolutionType;
-import com.pelmenex.x.patches.libgdx.Pools;
+import com.badlogic.gdx.utils.Pools;
 import com.pelmenex.x.serialization.XpslParser;
 
 public final class MapBuilder {

@@ -2,8 +2,8 @@ package com.pelmenex.pixelup.engine.plugins;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ArrayMap;
-import com.pelmenex.x.patches.libgdx.Pool;
-import com.pelmenex.x.patches.libgdx.Pools;
+import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.Pools;
 import com.pelmenex.x.scene.actors.XGroup;
 
 /**

@@ -1,6 +1,6 @@
 package com.pelmenex.pixelup.engine.plugins;
 
-import com.pelmenex.x.patches.libgdx.Pool;
+import com.badlogic.gdx.utils.Pool;
 import com.pelmenex.x.scene.actors.XGroup;
 
 /**

@@ -10,8 +10,8 @@ import com.pelmenex.pixelup.engine.JumpBoost;
 import com.pelmenex.pixelup.engine.Platform;
 import com.pelmenex.pixelup.engine.PowerUp;
 import com.pelmenex.pixelup.engine.TemporalModeController;
-import com.pelmenex.x.patches.libgdx.Pool;
-import com.pelmenex.x.patches.libgdx.Pools;
+import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.Pools;
 
 public final class MapPartUtils {
 	private final ActionField actionField;

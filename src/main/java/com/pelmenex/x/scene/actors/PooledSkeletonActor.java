@@ -1,8 +1,8 @@
 package com.pelmenex.x.scene.actors;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.pelmenex.x.dependencies.spine.Skeleton;
-import com.pelmenex.x.patches.libgdx.Pools;
+import com.esotericsoftware.spine.Skeleton;
+import com.badlogic.gdx.utils.Pools;
 import com.pelmenex.x.spine.SkeletonPool;
 
 /**
