@@ -118,7 +118,20 @@ public final class Device {
 		elapsedMs += FRAME_MS;
 		if (closed) return;
 		if (activity.isFinishing()) close();
-		else if (onScreen) frames.draw();
+		else if (onScreen) {
+			frames.draw();
+			// Assets load on libGDX's loader thread in real time: while the loading screen shows, a frame
+			// takes its 16 ms of real time too, as on a phone.
+			if (getContents().contains("LoadingContent")) pause(FRAME_MS);
+		}
+	}
+
+	private static void pause(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	/**
