@@ -1,5 +1,6 @@
 package com.pelmenex.x.spine;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Align;
@@ -30,7 +31,12 @@ public final class AttachmentReflection {
 
 		actor.setOrigin(Align.center);
 		actor.setPosition(tmp.x, tmp.y, Align.center);
-		actor.setRotation(bone.localToWorldRotation(attachment.getRotation()));
+		// The attachment's x axis in world space; Bone.localToWorldRotation takes a rotation in the
+		// parent bone's space, not the attachment's.
+		float cos = MathUtils.cosDeg(attachment.getRotation());
+		float sin = MathUtils.sinDeg(attachment.getRotation());
+		actor.setRotation(MathUtils.atan2(cos * bone.getC() + sin * bone.getD(), cos * bone.getA() + sin * bone.getB())
+				* MathUtils.radDeg);
 		actor.setScale(bone.getWorldScaleX() * attachment.getScaleX(), bone.getWorldScaleY() * attachment.getScaleY());
 
 		return actor;
