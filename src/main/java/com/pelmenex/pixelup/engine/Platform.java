@@ -230,9 +230,9 @@ public final class Platform extends XGroup implements Pool.Poolable {
           Steps.repeat(
               Steps.sequence(
                   Steps.run(runToggleDirection),
-                  ActorSteps.alphaTo(0f, 1f),
+                  ActorSteps.alphaTo(1f, 1f),
                   Steps.run(runToggleDirection),
-                  ActorSteps.alphaTo(1f, 1f)
+                  ActorSteps.alphaTo(0f, 1f)
               )
           )
       ));
