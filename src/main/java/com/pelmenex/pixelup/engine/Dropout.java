@@ -39,6 +39,7 @@ public final class Dropout extends BaseCollectable {
 			throw new IllegalStateException("Dropout is already tracking a target.");
 		}
 		
+		tracking = true;
 		takeRunnable.setTarget(target);
 
 		// Flight of 0.3 s, then take, then self-removal, which also fires the removal listener.
