@@ -55,6 +55,7 @@ public final class Chartboost {
 		interstitialCached = false;
 		moreAppsCached = false;
 		impression = null;
+		Log.i(TAG, "destroyed with " + activity.getClass().getSimpleName());
 	}
 
 	/**

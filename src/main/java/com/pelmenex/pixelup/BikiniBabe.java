@@ -82,7 +82,6 @@ public class BikiniBabe extends XApp<Common2dEssentials> {
 
         // Create app state
         appState = new AppStateImpl(getEssentials().getXpsl(), getEssentials().getSecure());
-        appState.reset();
         // With saved state, music follows the saved audio flag. Without it, CHARACTER_IDS[0] gets
         // an item count of 2.
         appState.load(new Runnable() {

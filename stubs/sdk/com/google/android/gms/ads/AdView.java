@@ -59,11 +59,12 @@ public class AdView extends View {
 	}
 
 	/**
-	 * A load still pending is dropped.
+	 * A load still pending is dropped; logged like pause and resume.
 	 */
 	public void destroy() {
 		destroyed = true;
 		loaded = false;
+		Log.i("AdView", "destroyed");
 	}
 
 	@Override
