@@ -1,6 +1,7 @@
 /*
  * Stands in for the Android phone the game runs on: a 480x800 px portrait screen with touch, an accelerometer, a
- * back and a menu key, a speaker and the GPU (through the other files here), with Robolectric as the Android host.
+ * back and a menu key, a speaker, a vibrator and the GPU (through the other files here), with Robolectric as the
+ * Android host.
  * start() builds the activity the way Android does (Robolectric.buildActivity(..).setup()), gives it its surface
  * (Frames) and then the tests or the start command step it: frames of 16 ms on the Robolectric clock and in
  * libGDX's delta time, taps (MotionEvents to the game's view, screen pixels with y down), tilts (accelerometer
@@ -23,6 +24,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.media.SoundPool;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowVibrator;
 
 public final class Device {
 	/** Screen size in pixels (portrait). */
@@ -283,6 +286,11 @@ public final class Device {
 		return played instanceof List ? ((List<?>)played).size() : 0;
 	}
 
+	/** Length of the phone's last vibration in milliseconds; 0 while it has not vibrated. */
+	public long getLastVibrationMs() {
+		return ((ShadowVibrator)Shadow.extract(activity.getSystemService(Vibrator.class))).getMilliseconds();
+	}
+
 	/** The printed screen. */
 	public String screen() {
 		List<String> audio = new ArrayList<>();
@@ -295,6 +303,8 @@ public final class Device {
 		int sounds = getSoundsPlayed();
 		audio.add("sounds played since last show: " + (sounds - soundsPrinted));
 		soundsPrinted = sounds;
+		long vibration = getLastVibrationMs();
+		audio.add(vibration == 0 ? "vibrator: has not vibrated" : "vibrator: last vibration " + vibration + " ms");
 		String header = String.format(Locale.ROOT, "%.2f s, frame %d%s", getSeconds(), frames.getFrameCount(),
 			closed ? ", app closed" : onScreen ? "" : ", app in background");
 		return screen.print(header, activity.getApplicationListener(), ShadowDeviceGLES20.getClearColor(), audio);

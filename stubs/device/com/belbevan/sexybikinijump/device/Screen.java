@@ -4,8 +4,10 @@
  * lists the content stack (the actors that are com.pelmenex.x.content.Content, bottom to top, as they lie on the
  * stage) and then every visible actor on screen, indented by group: type, name, position (stage pixels, y up) and
  * size, the region it draws (atlas region name, "block" for a SpriteActor with no region, skeleton or label text),
- * the alpha it shows with (its own times its parents') and its colour when that is not white. Also the clear
- * colour, the music players and the sounds played since the last print.
+ * the alpha it shows with (its own times its parents') and its colour when that is not white, and the shader an actor
+ * draws with (its getShader(): the name of the field that holds it in an enclosing actor, e.g. "sepia" for
+ * sepiaShader, and its getIntensity()). Also the clear colour, the music players, the sounds played since the last
+ * print and the last vibration.
  */
 package com.belbevan.sexybikinijump.device;
 
@@ -162,7 +164,34 @@ final class Screen {
 		Color c = actor.getColor();
 		if (c.r < 0.995f || c.g < 0.995f || c.b < 0.995f) line.append(" colour ").append(hex(c.r, c.g, c.b, c.a).substring(0, 6));
 		if (actor.getRotation() != 0) line.append(String.format(Locale.ROOT, " rotated %.0f", actor.getRotation()));
+		String shader = shader(actor);
+		if (shader != null) line.append(" shader ").append(shader);
 		out.append(line).append('\n').append(children);
+	}
+
+	/** The shader the actor draws with ("sepia 0.50": holder's field name less "Shader", intensity), or null. */
+	static String shader(Actor actor) {
+		Method getShader = method(actor.getClass(), "getShader");
+		Object shader = null;
+		try {
+			if (getShader != null) shader = getShader.invoke(actor);
+		} catch (ReflectiveOperationException e) {
+			return "?";
+		}
+		if (shader == null) return null;
+		String name = typeName(shader);
+		for (Actor a = actor.getParent(); a != null && name.equals(typeName(shader)); a = a.getParent()) {
+			for (Class<?> c = a.getClass(); c != null && c != Group.class; c = c.getSuperclass()) {
+				for (Field f : c.getDeclaredFields())
+					if (!Modifier.isStatic(f.getModifiers()) && read(f, a) == shader) name = f.getName().replace("Shader", "");
+			}
+		}
+		Method getIntensity = method(shader.getClass(), "getIntensity");
+		try {
+			return getIntensity == null ? name : String.format(Locale.ROOT, "%s %.2f", name, (Float)getIntensity.invoke(shader));
+		} catch (ReflectiveOperationException | ClassCastException e) {
+			return name;
+		}
 	}
 
 	/** Simple class name; an anonymous class is shown as its superclass. */
