@@ -67,16 +67,8 @@ public final class Round {
 		frame();
 	}
 
-	/**
-	 * One frame. The frames run faster than real time, while a sound effect skips plays within its interval of real
-	 * time (50 ms for the jump): 2 ms a frame keep landings, a second of play apart, that far apart.
-	 */
+	/** One frame. */
 	public void frame() {
-		try {
-			Thread.sleep(2);
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
-		}
 		device.frame();
 	}
 }
