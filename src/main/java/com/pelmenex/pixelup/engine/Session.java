@@ -80,6 +80,12 @@ public final class Session {
 	}
 	
 	public void registerTravel(float amount){
+		distanceTraveled += amount;
+		score = distanceTraveled * scoreScale;
+		highscoreJustReached = !highscore && score > appState.getHighscore();
+		if(highscoreJustReached){
+			highscore = true;
+		}
 	}
 	
 	/**

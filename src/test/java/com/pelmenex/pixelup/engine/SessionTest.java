@@ -3,6 +3,7 @@ package com.pelmenex.pixelup.engine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,24 @@ public class SessionTest {
 		engine.getPlayerCharacter().setData(characters[0], false);
 		collect(session, 30);
 		assertSame(characters[0], engine.getPlayerCharacter().getDataSource());
+	}
+
+	@Test
+	public void travelAddsToDistanceAndScoreAndMarksTheHighscoreWhenPassed() {
+		shared.getAppState().setHighscore(100);
+		Session session = new Session(shared, engine);
+		session.registerTravel(60f);
+		// On 480 px the score is the distance: LDPI scale 2, times 0.5.
+		assertEquals(60f, session.getDistanceTraveled(), 0f);
+		assertEquals(60f, session.getScore(), 0f);
+		assertFalse(session.isHighscore());
+		session.registerTravel(60f);
+		assertTrue(session.isHighscore());
+		assertTrue(session.isHighscoreJustReached());
+		session.registerTravel(1f);
+		assertTrue(session.isHighscore());
+		assertFalse(session.isHighscoreJustReached());
+		assertEquals(121f, session.obtainResult().getScore(), 0f);
 	}
 
 	private static void collect(Session session, int items) {
