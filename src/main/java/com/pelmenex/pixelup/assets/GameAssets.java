@@ -283,6 +283,7 @@ public final class GameAssets implements Assets {
         private final XTextureRegion gameOverTitle;
         private final XTextureRegion pausedText;
         private final XTextureRegion resumeText;
+        private final XTextureRegion exitText;
         private final XTextureRegion audioOffIcon;
         private final XTextureRegion audioOnIcon;
         private final XTextureRegion audioText;
@@ -344,6 +345,7 @@ public final class GameAssets implements Assets {
             gameOverTitle = regionFetcher.fetch("GameOver");
             pausedText = regionFetcher.fetch("Paused");
             resumeText = regionFetcher.fetch("Resume");
+            exitText = regionFetcher.fetch("Exit");
             audioOffIcon = regionFetcher.fetch("Off");
             audioOnIcon = regionFetcher.fetch("On");
             audioText = regionFetcher.fetch("Audio");
@@ -429,6 +431,10 @@ public final class GameAssets implements Assets {
 
         public XTextureRegion getResumeText() {
             return resumeText;
+        }
+
+        public XTextureRegion getExitText() {
+            return exitText;
         }
 
         public XTextureRegion getAudioOffIcon() {

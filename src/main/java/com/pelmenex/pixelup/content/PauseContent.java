@@ -24,6 +24,7 @@ public final class PauseContent extends BaseContent {
         GameAssets.Regions regions = shared.getGameAssets().getRegions();
         resumeButton.setRegion(regions.getResumeText());
         pausedText.setRegion(regions.getPausedText());
+        exitButton.setRegion(regions.getExitText());
 
         // The exit button is added only on Android. Elsewhere it is still positioned, but it is
         // never drawn or touched.

@@ -22,8 +22,8 @@ import com.belbevan.sexybikinijump.device.Device;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
-	private static final float[] INTRO_AUDIO = {80, 32}, PAUSE_AUDIO = {240, 585}, GAME_OVER_AUDIO = {398, 32};
-	private static final float[] RESUME = {240, 362}, PLAY_AGAIN = {240, 381};
+	private static final float[] INTRO_AUDIO = {80, 32}, PAUSE_AUDIO = {240, 625}, GAME_OVER_AUDIO = {398, 32};
+	private static final float[] RESUME = {240, 362}, EXIT = {240, 486}, PLAY_AGAIN = {240, 381};
 	private static final float[] ROCKING = {9, -9, 0.5f, -0.5f, 4, -4};
 
 	private Device device;
@@ -86,7 +86,7 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void backPausesInSepiaAndResumeOrBackPlaysOn() {
+	public void backPausesInSepiaResumeOrBackPlaysOnAndExitLeaves() {
 		startRun();
 		device.back();
 		assertEquals(Arrays.asList("GameContent", "PauseContent"), device.getContents());
@@ -111,6 +111,11 @@ public class ScreensTest {
 		assertEquals(Arrays.asList("GameContent"), device.getContents());
 		device.waitSeconds(0.5f);
 		assertEquals("", engineShader());
+
+		device.back();
+		tap(EXIT);
+		device.frame();
+		assertTrue(device.isClosed());
 	}
 
 	@Test
