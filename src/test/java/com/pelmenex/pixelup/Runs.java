@@ -8,10 +8,9 @@ import java.util.List;
 
 import org.robolectric.shadows.ShadowLog;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.belbevan.sexybikinijump.android.AndroidLauncher;
 import com.belbevan.sexybikinijump.device.Device;
+import com.pelmenex.pixelup.content.Round;
 import com.pelmenex.pixelup.engine.PlayerCharacter;
 
 /** Runs of AndroidLauncher on the device for the tests of the app's services: launch, the app, game over, quit. */
@@ -54,7 +53,7 @@ public final class Runs {
 	public static void gameOver(Device device) {
 		device.tap(240, 400);
 		device.waitSeconds(1);
-		PlayerCharacter player = find(device.getStage().getRoot(), PlayerCharacter.class);
+		PlayerCharacter player = Round.find(device.getStage().getRoot(), PlayerCharacter.class);
 		if (player != null && player.isAlive()) {
 			player.fall();
 			player.remove();
@@ -76,14 +75,5 @@ public final class Runs {
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
 			messages.add(item.msg);
 		return messages;
-	}
-
-	private static <T> T find(Group group, Class<T> type) {
-		for (Actor actor : group.getChildren()) {
-			if (type.isInstance(actor)) return type.cast(actor);
-			T found = actor instanceof Group ? find((Group)actor, type) : null;
-			if (found != null) return found;
-		}
-		return null;
 	}
 }

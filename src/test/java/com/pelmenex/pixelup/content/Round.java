@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.belbevan.sexybikinijump.android.AndroidLauncher;
 import com.belbevan.sexybikinijump.device.Device;
+import com.pelmenex.pixelup.Runs;
 import com.pelmenex.pixelup.Shared;
 import com.pelmenex.pixelup.engine.Engine;
 import com.pelmenex.pixelup.engine.Platform;
@@ -21,9 +22,7 @@ public final class Round {
 	public final PlayerCharacter player;
 
 	public Round() {
-		// The atlases load on a thread of their own, in real time.
-		for (int i = 0; i < 10000 && !device.getContents().contains("IntroContent"); i++)
-			frame();
+		Runs.until(device, "IntroContent");
 		device.waitSeconds(1.1f);
 		GameContent game = find(device.getStage().getRoot(), GameContent.class);
 		shared = game.shared;
