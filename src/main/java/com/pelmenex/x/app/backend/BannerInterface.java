@@ -16,12 +16,11 @@ public interface BannerInterface {
 	}
 
 	/**
-	 * Base of a provider's banner: show, hide and load go to the provider's perform methods, and
-	 * the provider reports back when its banner is on screen.
+	 * Base of a provider's banner. The provider does its own load, show and hide, and calls
+	 * onProviderBannerShown when its banner is on screen.
 	 */
 	abstract class Fundamentals {
 		private final Provider provider;
-		private boolean shown;
 
 		public Fundamentals(Provider provider) {
 			this.provider = provider;
@@ -31,39 +30,10 @@ public interface BannerInterface {
 			return provider;
 		}
 
-		public void load() {
-			shown = false;
-			performLoad();
-		}
-
-		public void show() {
-			performShow();
-		}
-
-		public void hide() {
-			shown = false;
-			performHide();
-		}
-
-		/**
-		 * @return true once the provider has reported its banner on screen, until the next hide or
-		 *         load.
-		 */
-		public boolean isShown() {
-			return shown;
-		}
-
 		/**
 		 * Called by the provider when its banner has been drawn on screen.
 		 */
 		protected void onProviderBannerShown() {
-			shown = true;
 		}
-
-		protected abstract void performLoad();
-
-		protected abstract void performShow();
-
-		protected abstract void performHide();
 	}
 }
