@@ -29,18 +29,20 @@ public class Common2dEssentials {
 	 * Every setter returns the builder.
 	 */
 	public static class Builder {
-		private boolean remoteInput;
-		private boolean monitorPerformance;
 		private Class<?>[] contentPoolConstructorPattern = new Class<?>[0];
 		private Xpsl xpsl;
 
+		/**
+		 * Accepted for the app's builder; no remote input is offered, so the value is not kept.
+		 */
 		public Builder setRemoteInput(boolean remoteInput) {
-			this.remoteInput = remoteInput;
 			return this;
 		}
 
+		/**
+		 * Accepted for the app's builder; no performance monitor is offered, so the value is not kept.
+		 */
 		public Builder setMonitorPerformance(boolean monitorPerformance) {
-			this.monitorPerformance = monitorPerformance;
 			return this;
 		}
 
