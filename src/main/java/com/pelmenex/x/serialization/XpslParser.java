@@ -142,20 +142,8 @@ public class XpslParser {
 			throw new GdxRuntimeException("Xpsl: pair \"" + key + "\" is not a boolean: " + value);
 		}
 
-		/**
-		 * A number written with a decimal point or exponent is truncated, so 2.7 reads as 2.
-		 */
 		public int getIntValue() {
-			String value = getScalar();
-
-			for (int i = 0, n = value.length(); i < n; i++) {
-				char c = value.charAt(i);
-
-				if (c == '.' || c == 'e' || c == 'E')
-					return (int) Float.parseFloat(value);
-			}
-
-			return Integer.parseInt(value);
+			return Integer.parseInt(getScalar());
 		}
 
 		public float getFloatValue() {
