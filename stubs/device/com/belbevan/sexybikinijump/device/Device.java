@@ -103,10 +103,6 @@ public final class Device {
 		return activity;
 	}
 
-	public ActivityController<? extends AndroidApplication> getController() {
-		return controller;
-	}
-
 	/** Time since start, in seconds of the device clock. */
 	public float getSeconds() {
 		return elapsedMs / 1000f;
@@ -228,7 +224,7 @@ public final class Device {
 	}
 
 	/** A key press goes through the activity's window to the focused view, as a hardware key does. */
-	public void key(int keyCode) {
+	private void key(int keyCode) {
 		long now = SystemClock.uptimeMillis();
 		activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
 		frame();
@@ -252,12 +248,8 @@ public final class Device {
 		onScreen = true;
 	}
 
-	public boolean isOnScreen() {
-		return onScreen;
-	}
-
 	/** The game's view (the GLSurfaceView libGDX made). */
-	public View getView() {
+	private View getView() {
 		return graphics.getView();
 	}
 
