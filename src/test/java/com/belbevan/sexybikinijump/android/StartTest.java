@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.badlogic.gdx.audio.Music;
 import com.belbevan.sexybikinijump.device.Device;
+import com.pelmenex.pixelup.Runs;
 
 /** The app starts through AndroidLauncher on the device and, once loaded, shows the intro above the game. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,7 +21,7 @@ public class StartTest {
 	@Test
 	public void startShowsIntroAboveGameWithQuietMusic() {
 		Device device = Device.start(AndroidLauncher.class);
-		device.waitSeconds(3);
+		Runs.until(device, "IntroContent");
 
 		assertEquals(Arrays.asList("GameContent", "IntroContent"), device.getContents());
 		List<Music> musics = device.getMusics();

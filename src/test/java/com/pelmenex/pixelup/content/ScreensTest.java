@@ -13,8 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.belbevan.sexybikinijump.android.AndroidLauncher;
 import com.belbevan.sexybikinijump.device.Device;
+import com.pelmenex.pixelup.Runs;
 
 /**
  * The screens over a run, played through AndroidLauncher: game over, pause, the menu key, leaving and coming back,
@@ -30,8 +30,7 @@ public class ScreensTest {
 
 	/** Starts the app and taps the intro, so a run is on. */
 	private void startRun() {
-		device = Device.start(AndroidLauncher.class);
-		device.waitSeconds(3);
+		device = Runs.launch();
 		device.tap(240, 400);
 		device.waitSeconds(0.3f);
 		assertEquals(Arrays.asList("GameContent"), device.getContents());
@@ -142,8 +141,7 @@ public class ScreensTest {
 
 	@Test
 	public void audioButtonTogglesMusicWithSoundAndVibration() {
-		device = Device.start(AndroidLauncher.class);
-		device.waitSeconds(3);
+		device = Runs.launch();
 		tap(INTRO_AUDIO);
 		assertFalse(musicPlaying());
 		assertTrue(device.screen().contains("region Off"));

@@ -12,8 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.belbevan.sexybikinijump.android.AndroidLauncher;
 import com.belbevan.sexybikinijump.device.Device;
+import com.pelmenex.pixelup.Runs;
 import com.pelmenex.pixelup.engine.Platform;
 import com.pelmenex.pixelup.engine.PlayerCharacter;
 import com.pelmenex.x.audio.LoadedAudio;
@@ -36,8 +36,7 @@ public class PlatformBehavioursTest {
 
 	@Before
 	public void startGame() {
-		device = Device.start(AndroidLauncher.class);
-		device.waitSeconds(3);
+		device = Runs.launch();
 		player = find(device.getStage().getRoot(), PlayerCharacter.class);
 		player.clearActions();
 		field.setSize(480, 725);

@@ -18,8 +18,8 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.belbevan.sexybikinijump.android.AndroidLauncher;
 import com.belbevan.sexybikinijump.device.Device;
+import com.pelmenex.pixelup.Runs;
 import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.SkeletonData;
 import com.esotericsoftware.spine.SkeletonRenderer;
@@ -38,8 +38,7 @@ public class SkeletonActorTest {
 
 	@Before
 	public void startGame() {
-		Device device = Device.start(AndroidLauncher.class);
-		device.waitSeconds(3);
+		Device device = Runs.launch();
 		data = find(device.getStage().getRoot(), PlayerCharacter.class).getSkeleton().getData();
 	}
 
