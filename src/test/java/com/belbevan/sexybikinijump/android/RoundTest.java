@@ -148,18 +148,22 @@ public class RoundTest {
 		assertEquals(Arrays.asList("GameContent", "GameOverContent"), round.device.getContents());
 	}
 
-	/** Holds the phone tilted until the player crosses an edge; it has run against the tilt. Returns where it is then. */
+	/**
+	 * Holds the phone tilted until the player, having run against the tilt, crosses an edge (one that it stood on when
+	 * the tilt began does not count). Returns where it is then.
+	 */
 	private float wrapAfterTilt(float tilt) {
 		round.device.tilt(tilt);
-		float x = player.getX();
-		float before = x;
-		for (int i = 0; i < 30 && Math.abs(player.getX() - x) < 200; i++) {
-			before = x;
-			x = player.getX();
+		float x = player.getX(), step = 0;
+		for (int i = 0; i < 120; i++) {
 			round.frame();
+			float moved = player.getX() - x;
+			x = player.getX();
+			if (Math.abs(moved) < 200) step = moved;
+			else if (step != 0) break;
 		}
-		assertTrue((x - before) * tilt < 0);
-		return player.getX();
+		assertTrue(step * tilt < 0);
+		return x;
 	}
 
 	/** The phone held tilted to the left, so the player runs across the platforms until it drops out. */

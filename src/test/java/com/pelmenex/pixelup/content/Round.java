@@ -16,12 +16,15 @@ import com.pelmenex.pixelup.engine.PlayerCharacter;
  * Shared, and a player who steers toward the platform below. The platforms are random: the seed makes a run repeat.
  */
 public final class Round {
-	public final Device device = Device.start(AndroidLauncher.class);
+	public final Device device;
 	public final Shared shared;
 	public final Engine engine;
 	public final PlayerCharacter player;
 
 	public Round() {
+		// Seeded before the start too, since the game lays out its first platforms while it loads.
+		MathUtils.random.setSeed(7);
+		device = Device.start(AndroidLauncher.class);
 		Runs.until(device, "IntroContent");
 		device.waitSeconds(1.1f);
 		GameContent game = find(device.getStage().getRoot(), GameContent.class);
