@@ -149,21 +149,22 @@ public class RoundTest {
 	}
 
 	/**
-	 * Holds the phone tilted until the player, having run against the tilt, crosses an edge (one that it stood on when
-	 * the tilt began does not count). Returns where it is then.
+	 * Holds the phone tilted until the player crosses an edge, running with the tilt: left edge down, it leaves on the
+	 * left and comes back in on the right. Returns where it is then.
 	 */
 	private float wrapAfterTilt(float tilt) {
 		round.device.tilt(tilt);
-		float x = player.getX(), step = 0;
-		for (int i = 0; i < 120; i++) {
+		float x = player.getX();
+		for (int i = 0; i < 60; i++) {
 			round.frame();
 			float moved = player.getX() - x;
 			x = player.getX();
-			if (Math.abs(moved) < 200) step = moved;
-			else if (step != 0) break;
+			if (Math.abs(moved) >= 200) {
+				assertTrue(moved * tilt > 0);
+				return x;
+			}
 		}
-		assertTrue(step * tilt < 0);
-		return x;
+		throw new AssertionError("the player never crossed an edge");
 	}
 
 	/** The phone held tilted to the left, so the player runs across the platforms until it drops out. */
