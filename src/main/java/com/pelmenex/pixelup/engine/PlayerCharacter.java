@@ -341,7 +341,7 @@ public final class PlayerCharacter extends SkeletonActor {
   }
 
   public void bump() {
-    jump(1);
+    jump(jumpHeightScale);
 
     jumpSound.play();
   }

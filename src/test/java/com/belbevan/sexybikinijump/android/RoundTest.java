@@ -109,6 +109,21 @@ public class RoundTest {
 	}
 
 	@Test
+	public void hero4JumpsItsHeightScaleHigherOnEachBump() {
+		round.begin();
+		round.device.menu();
+		float landing = 0;
+		for (int i = 0; i < 3000 && landing == 0; i++) {
+			boolean jumping = player.isJumping();
+			round.steer();
+			if (!jumping && player.isJumping() && !player.isBoosted()) landing = height();
+		}
+		while (player.isJumping())
+			round.steer();
+		assertEquals(1.5f * (player.getJumpHeight() + player.getHeight()), height() - landing, 10);
+	}
+
+	@Test
 	public void mushroomMakesHero4ForTenSeconds() {
 		round.begin();
 		int frames = 0;
