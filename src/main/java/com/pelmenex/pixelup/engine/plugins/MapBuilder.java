@@ -162,6 +162,7 @@ public final class MapBuilder {
 			mapPart.setDuration(duration);
 			mapPart.setMinPlatformSpacePercent(minPlatformSpacePercent);
 			mapPart.setMaxPlatformSpacePercent(maxPlatformSpacePercent);
+			mapPart.setItemChance(itemChance);
 			// Every part gets the same fixed boost chance of 0.15.
 			mapPart.setBoostChance(0.15F);
 			level.addMapPart(mapPart);

@@ -33,6 +33,7 @@ public final class MapLevel implements Pool.Poolable {
 	@Override
 	public void reset(){
 		for(int i = 0, n = mapParts.size; i < n; i++){
+			mapParts.getValueAt(i).clear();
 			Pools.free(mapParts.getValueAt(i));
 		}
 		

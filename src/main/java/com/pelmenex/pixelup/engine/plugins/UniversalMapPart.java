@@ -89,6 +89,10 @@ public final class UniversalMapPart extends MapPart {
 		this.singleUsePlatformChance = singleUsePlatformChance;
 	}
 
+	public void setItemChance(final float itemChance) {
+		this.itemChance = itemChance;
+	}
+
 	public void setBoostChance(final float boostChance) {
 		this.boostChance = boostChance;
 	}
@@ -170,6 +174,7 @@ public final class UniversalMapPart extends MapPart {
 
 			lastPlatformY = platformY;
 			lastPlatformHeight = platform.getTotalHeight();
+			blinkingCreatedInARow = platform.getBehaviour() instanceof PlatformBlinkBehaviour ? blinkingCreatedInARow + 1 : 0;
 
 			nextPlatform = utils.getRandomPlatform(normalPlatformChance, movingPlatformChance,
 					blinkingCreatedInARow >= 2 ? 0 : blinkingPlatformChance, singleUsePlatformChance);

@@ -1,6 +1,7 @@
 package com.pelmenex.pixelup.engine.plugins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -10,10 +11,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Event;
 import com.badlogic.gdx.utils.Array;
 import com.pelmenex.pixelup.content.Round;
 import com.pelmenex.pixelup.engine.Engine;
+import com.pelmenex.pixelup.engine.Item;
 import com.pelmenex.pixelup.engine.Platform;
+import com.pelmenex.pixelup.engine.PowerUp;
 import com.pelmenex.x.scene.actors.XGroup;
 
 /** Levels data built by MapBuilder into a Map whose parts and levels lay the platforms out as the view scrolls. */
@@ -74,6 +78,19 @@ public class MapTest {
 			assertTrue(gap >= 0 && gap <= JUMP);
 		}
 		assertTrue(platforms.peek().getY() > 59000);
+	}
+
+	@Test
+	public void eachPartsItemChanceDecidesTheIceCreamsOnItsPlatformsAlsoOnARebuild() {
+		for (Platform platform : fill(builder.build(LEVELS), 6000))
+			assertFalse(platform.getExtra() instanceof Item);
+		// Events, as on the stage, go through arrays from libGDX's pool, to which a rebuild gives back the old parts' arrays.
+		layer.fire(new Event());
+		layer.clearChildren();
+		Array<Platform> platforms = fill(builder.build(LEVELS.replace("{ duration", "{ itemChance = 1 duration")), 6000);
+		for (int i = 1; i < platforms.size; i++)
+			assertTrue(platforms.get(i).getExtra() instanceof Item || platforms.get(i).getExtra() instanceof PowerUp);
+		platforms.peek().fire(new Event());
 	}
 
 	@Test
