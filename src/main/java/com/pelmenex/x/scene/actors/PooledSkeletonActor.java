@@ -27,6 +27,9 @@ public class PooledSkeletonActor extends SkeletonActor {
 	public PooledSkeletonActor setSkeleton(SkeletonPool.PooledSkeleton pooledSkeleton) {
 		super.setSkeleton(pooledSkeleton);
 
+		if (this.pooledSkeleton != null && this.pooledSkeleton != pooledSkeleton)
+			this.pooledSkeleton.free();
+
 		this.pooledSkeleton = pooledSkeleton;
 
 		return this;

@@ -269,10 +269,13 @@ public class SkeletonActor extends XActor {
 
 	/**
 	 * The skeleton is moved to the actor position plus displacement only while drawing, then
-	 * restored, so its stored X/Y survive.
+	 * restored, so its stored X/Y survive. Without a skeleton nothing is drawn.
 	 */
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
+		if (skeleton == null)
+			return;
+
 		float skeletonX = skeleton.getX();
 		float skeletonY = skeleton.getY();
 

@@ -86,7 +86,7 @@ public class SkeletonActorTest {
 	}
 
 	@Test
-	public void drawnInsideItsBoxAndReflectedOntoAnActor() {
+	public void drawnInsideItsBoxOrNothingWithoutSkeletonAndReflectedOntoAnActor() {
 		SkeletonActor actor = new SkeletonActor(new SkeletonRenderer(), new Skeleton(data));
 		actor.setBoundingBox(new SkeletonBoundingBox()).updateSize();
 		actor.setPosition(100, 200);
@@ -103,6 +103,8 @@ public class SkeletonActorTest {
 			}
 		};
 		batch.begin();
+		// One with no skeleton draws nothing.
+		new SkeletonActor().draw(batch, 1);
 		actor.draw(batch, 1);
 		batch.end();
 		assertEquals(100, box[0], 1e-3f);
