@@ -318,7 +318,7 @@ public final class Engine extends XGroup {
 		
 		// Place the player on the first generated platform.
 		final Platform platform = actionField.getPlatforms().first();
-		player.setPosition(platform.getCenterX() - player.getHalfWidth(), platform.getTop() + platform.getHeight());
+		player.setPosition(platform.getCenterX() - player.getHalfWidth(), platform.getTop());
 		player.bump();
 	}
 	

@@ -107,14 +107,14 @@ public final class Session {
 				if(cIndex < targets.length){
 					cCollected = 0;
 					cTarget = targets[cIndex];
-					
-					if(cIndex == 1){
-						shared.getGameAssets().getSounds().getChangeToFem2().play();
-					} else if(cIndex == 2){
-						shared.getGameAssets().getSounds().getChangeToFem1().play();
-					} else if(cIndex == 3){
-						shared.getGameAssets().getSounds().getChange().play();
-					}
+				}
+				
+				if(cIndex == 1){
+					shared.getGameAssets().getSounds().getChangeToFem2().play();
+				} else if(cIndex == 2){
+					shared.getGameAssets().getSounds().getChangeToFem1().play();
+				} else if(cIndex == 3){
+					shared.getGameAssets().getSounds().getChange().play();
 				}
 			}
 			
