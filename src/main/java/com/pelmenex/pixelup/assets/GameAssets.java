@@ -529,8 +529,8 @@ public final class GameAssets implements Assets {
             fall = new SoundEffect(atlas.findEntry("Mushroom"), soundStream);
             take = new SoundEffect(atlas.findEntry("Take"), soundStream);
             start = new SoundEffect(atlas.findEntry("Start"), soundStream);
-            changeToFem1 = new SoundEffect(atlas.findEntry("ChangeToFem2"), soundStream);
-            changeToFem2 =  new SoundEffect(atlas.findEntry("ChangeToFem1"), soundStream);
+            changeToFem1 = new SoundEffect(atlas.findEntry("ChangeToFem1"), soundStream);
+            changeToFem2 =  new SoundEffect(atlas.findEntry("ChangeToFem2"), soundStream);
             change = new SoundEffect(atlas.findEntry("Change"), soundStream);
             mushroom = new SoundEffect(atlas.findEntry("Mushroom"), soundStream);
             trampoline = new SoundEffect(atlas.findEntry("Trampoline"), soundStream);

@@ -110,9 +110,9 @@ public final class Session {
 				}
 				
 				if(cIndex == 1){
-					shared.getGameAssets().getSounds().getChangeToFem2().play();
-				} else if(cIndex == 2){
 					shared.getGameAssets().getSounds().getChangeToFem1().play();
+				} else if(cIndex == 2){
+					shared.getGameAssets().getSounds().getChangeToFem2().play();
 				} else if(cIndex == 3){
 					shared.getGameAssets().getSounds().getChange().play();
 				}

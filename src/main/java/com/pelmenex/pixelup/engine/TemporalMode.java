@@ -16,7 +16,7 @@ public abstract class TemporalMode {
 	 * updates the temporal mode
 	 * @return the remaining duration
 	 */
-	public abstract float getDuration(float delta);
+	public abstract float update(float delta);
 	
 	/**
 	 * removes the effect from the engine

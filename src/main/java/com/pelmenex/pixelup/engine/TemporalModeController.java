@@ -23,9 +23,9 @@ public final class TemporalModeController {
 	}
 	
 	public void update(float delta){
-		// getDuration advances the mode by delta once per update. The mode ends when the remaining
+		// update advances the mode by delta once per update. The mode ends when the remaining
 		// time reaches zero or less.
-		if(activeTemporalMode != null && activeTemporalMode.getDuration(delta) <= 0F){
+		if(activeTemporalMode != null && activeTemporalMode.update(delta) <= 0F){
 			activeTemporalMode.remove();
 			activeTemporalMode.setEngine(null);
 			activeTemporalMode = null;

@@ -149,12 +149,12 @@ public class XRemoteData {
 		locationBuilder.append(internalVersion);
 		locationBuilder.append(DOT_FILE_EXTENSION);
 
-		String internalLocation = locationBuilder.toString();
+		String path = locationBuilder.toString();
 
 		// The builder is shared across calls, so it must be emptied after each use. Calls must not
 		// overlap.
 		locationBuilder.length = 0;
 
-		return Gdx.files.internal(internalLocation).readString();
+		return Gdx.files.internal(path).readString();
 	}
 }

@@ -13,8 +13,8 @@ import com.pelmenex.x.scene.actors.XGroup;
 public final class MapLevel implements Pool.Poolable {
 	
 	
-	private MapPart currentType;
-	private float currentTypeStartPos;
+	private MapPart currentMapPart;
+	private float currentMapPartStartPos;
 	private float currentPos;
 	
 	private final ArrayMap<MapPartType, Array<MapPart>> mapParts = new ArrayMap<MapPartType, Array<MapPart>>();
@@ -56,7 +56,7 @@ public final class MapLevel implements Pool.Poolable {
 	}
 	
 	public MapPart getCurrentMapPart(){
-		return currentType;
+		return currentMapPart;
 	}
 	
 	public void begin(MapPartType lastType, float mapPartStartPosition){
@@ -71,28 +71,28 @@ public final class MapLevel implements Pool.Poolable {
 		
 		// Every type the resolver can return needs at least one part in this level. Otherwise get
 		// or random yields null and begin fails.
-		currentType = mapParts.get(newType).random();
-		currentTypeStartPos = 0;
+		currentMapPart = mapParts.get(newType).random();
+		currentMapPartStartPos = 0;
 		currentPos = 0;
-		currentType.begin(mapPartStartPosition);
+		currentMapPart.begin(mapPartStartPosition);
 	}
 	
 	private void switchMapPart(){
-		MapPartType newType = MapPartTypeResolver.INSTANCE.getNext(currentType.getType());
+		MapPartType newType = MapPartTypeResolver.INSTANCE.getNext(currentMapPart.getType());
 		// The new part starts at the current fraction and continues from the old part's next
 		// platform position.
-		currentTypeStartPos = currentPos;
-		float nextPlatformPosition = currentType.getNextPlatformPosition();
-		currentType.end();	
-		currentType = mapParts.get(newType).random();
-		currentType.begin(nextPlatformPosition);
+		currentMapPartStartPos = currentPos;
+		float nextPlatformPosition = currentMapPart.getNextPlatformPosition();
+		currentMapPart.end();	
+		currentMapPart = mapParts.get(newType).random();
+		currentMapPart.begin(nextPlatformPosition);
 	}
 	
 	public boolean fill(XGroup container, float levelStartPositionPixels, float levelDurationPixels, float translation, boolean isPlayerOnBoost, SharedPowerUpOccurenceManager powerUpOccurence){
 		
 		// Converts the fractional span to pixels. For example, start 1000, length 1000, currentPos
 		// 0.2 and translation 0.05 give 1200 to 1250.
-		currentType.fillWithPlatforms(container, levelStartPositionPixels + currentPos * levelDurationPixels, levelStartPositionPixels + (currentPos + translation) * levelDurationPixels, isPlayerOnBoost, powerUpOccurence);
+		currentMapPart.fillWithPlatforms(container, levelStartPositionPixels + currentPos * levelDurationPixels, levelStartPositionPixels + (currentPos + translation) * levelDurationPixels, isPlayerOnBoost, powerUpOccurence);
 		
 		currentPos += translation;
 		
@@ -101,7 +101,7 @@ public final class MapLevel implements Pool.Poolable {
 		// At most one part switch happens per fill, even if the translation spans several part
 		// durations. Reaching 1 finishes the level, and begin() discards any overshoot.
 		if(currentPos < 1F){
-			if(currentPos >= currentTypeStartPos + currentType.getDuration()){
+			if(currentPos >= currentMapPartStartPos + currentMapPart.getDuration()){
 				switchMapPart();
 			}
 		} else {
@@ -112,16 +112,16 @@ public final class MapLevel implements Pool.Poolable {
 	}
 	
 	public float getNextPlatformPosition(){
-		return currentType.getNextPlatformPosition();
+		return currentMapPart.getNextPlatformPosition();
 	}
 	
 	public void end(){
 		// Handles a level that was never begun.
-		if(currentType != null){
-			currentType.end();
+		if(currentMapPart != null){
+			currentMapPart.end();
 		}
-		currentType = null;
-		currentTypeStartPos = 0;
+		currentMapPart = null;
+		currentMapPartStartPos = 0;
 		currentPos = 0;
 	}
 }

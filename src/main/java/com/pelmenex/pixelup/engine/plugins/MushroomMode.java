@@ -48,7 +48,7 @@ public final class MushroomMode extends TemporalMode {
 	}
 
 	@Override
-	public float getDuration(float delta) {
+	public float update(float delta) {
 		stateTime += delta;
 		return duration - stateTime;
 	}

@@ -7,13 +7,13 @@ import com.badlogic.gdx.math.MathUtils;
  * and maxScroll.
  */
 public class SharedPowerUpOccurenceManager {
-	private float minScroll, maxScroll, scrolled, currentScroll;
+	private float minScroll, maxScroll, scrolled, threshold;
 	private boolean enabled = true;
 
 	public void init(final float minScroll, final float maxScroll) {
 		this.minScroll = minScroll;
 		this.maxScroll = maxScroll;
-		this.currentScroll = MathUtils.random(minScroll, maxScroll);
+		this.threshold = MathUtils.random(minScroll, maxScroll);
 	}
 
 	public void setEnabled(final boolean enabled) {
@@ -27,7 +27,7 @@ public class SharedPowerUpOccurenceManager {
 	}
 
 	public boolean isAvailable() {
-		return enabled && scrolled >= currentScroll;
+		return enabled && scrolled >= threshold;
 	}
 
 	/**
@@ -37,7 +37,7 @@ public class SharedPowerUpOccurenceManager {
 	public void consume() {
 		enabled = false;
 		scrolled = 0f;
-		currentScroll = MathUtils.random(minScroll, maxScroll);
+		threshold = MathUtils.random(minScroll, maxScroll);
 	}
 
 	/**
@@ -51,6 +51,6 @@ public class SharedPowerUpOccurenceManager {
 		minScroll = 0f;
 		maxScroll = 0f;
 
-		currentScroll = MathUtils.random(minScroll, maxScroll);
+		threshold = MathUtils.random(minScroll, maxScroll);
 	}
 }

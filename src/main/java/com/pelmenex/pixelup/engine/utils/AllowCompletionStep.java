@@ -22,12 +22,12 @@ public class AllowCompletionStep extends Step {
     }
 
     @Override
-    public WakeStartParticleEffectStep getCopy() {
+    public AllowCompletionStep getCopy() {
         throw new UnsupportedOperationException("not implemented");
     }
 
     @Override
-    public WakeStartParticleEffectStep getPooledCopy() {
+    public AllowCompletionStep getPooledCopy() {
         throw new UnsupportedOperationException("not implemented");
     }
 

@@ -48,7 +48,7 @@ public class AdmobInterstitialAndroid extends InterstitialInterface.Fundamentals
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 onProviderInterstitialError();
             }
 
@@ -62,12 +62,12 @@ public class AdmobInterstitialAndroid extends InterstitialInterface.Fundamentals
     /**
      * This method is used to retrieve the readable reason
      * for an ad error code.
-     * @param i The error code.
+     * @param errorCode The error code.
      * @return the reason, empty for unknown codes.
      */
-    private String getErrorReason(int i) {
+    private String getErrorReason(int errorCode) {
         String errorReason = "";
-        switch(i) {
+        switch(errorCode) {
             case AdRequest.ERROR_CODE_INTERNAL_ERROR:
                 errorReason = "Internal error";
                 break;

@@ -242,14 +242,14 @@ public final class ChartboostAndroid {
 
         /**
          * Asks the delegates in order.
-         * @param s the location.
+         * @param location the location.
          * @return true as soon as one delegate returns true.
          */
         @Override
-        public boolean shouldDisplayInterstitial(String s) {
+        public boolean shouldDisplayInterstitial(String location) {
             boolean result = false;
             for ( final ChartboostDelegate delegate : this.delegates ){
-                if ( delegate.shouldDisplayInterstitial(s) ){
+                if ( delegate.shouldDisplayInterstitial(location) ){
                     result = true;
                     break;
                 }
@@ -259,14 +259,14 @@ public final class ChartboostAndroid {
 
         /**
          * Asks the delegates in order.
-         * @param s the location.
+         * @param location the location.
          * @return true as soon as one delegate returns true.
          */
         @Override
-        public boolean shouldRequestInterstitial(String s) {
+        public boolean shouldRequestInterstitial(String location) {
             boolean result = false;
             for ( final ChartboostDelegate delegate : this.delegates ){
-                if ( delegate.shouldRequestInterstitial(s) ){
+                if ( delegate.shouldRequestInterstitial(location) ){
                     result = true;
                     break;
                 }
@@ -409,9 +409,9 @@ public final class ChartboostAndroid {
         }
 
         @Override
-        public void didFailToRecordClick(String s, CBError.CBClickError error) {
+        public void didFailToRecordClick(String uri, CBError.CBClickError error) {
             for ( final ChartboostDelegate delegate : this.delegates ){
-                delegate.didFailToRecordClick(s, error);
+                delegate.didFailToRecordClick(uri, error);
             }
         }
 
