@@ -104,8 +104,7 @@ public class BikiniBabe extends XApp<Common2dEssentials> {
         }
 
         Common2dEssentials essentials = getEssentials();
-        Xpsl xpsl = essentials.getXpsl();
-        remoteData = new XRemoteData(keychain.clientIdentifier, 2, essentials.getSecure(), xpsl);
+        remoteData = new XRemoteData(keychain.clientIdentifier, 2, essentials.getSecure(), essentials.getXpsl());
         remoteData.clearIndex();
 
         gamesManager = new GamesManager(backend.getGames(), appState, keychain);

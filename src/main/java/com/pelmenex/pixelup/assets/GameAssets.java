@@ -250,8 +250,7 @@ public final class GameAssets implements Assets {
             shaderAtlas.addEntry("Grayscale", shaderReader.read(Gdx.files.internal("data/shaders/Grayscale.vert"), Gdx.files.internal("data/shaders/Grayscale.frag")));
 
 
-            final Atlases atlases = new Atlases(gameAtlas, environmentsAtlas, skeletonAtlas, musicAtlas, soundAtlas, shaderAtlas);
-            return new GameAssets(app, atlases);
+            return new GameAssets(app, new Atlases(gameAtlas, environmentsAtlas, skeletonAtlas, musicAtlas, soundAtlas, shaderAtlas));
         }
 
         @Override

@@ -174,9 +174,7 @@ public final class GameContent extends BaseContent {
     }
 
     private void downloadNewData() {
-        XRemoteData remoteData = shared.getApp().getRemoteData();
-
-        pendingData = remoteData.getRemoteData(new XRemoteData.DataInfo("levels", "data/remote", 1), new XRemoteData.Listener() {
+        pendingData = shared.getApp().getRemoteData().getRemoteData(new XRemoteData.DataInfo("levels", "data/remote", 1), new XRemoteData.Listener() {
             @Override
             public void onServerDataReceived(String data) {
                 Log.trace("map received from server");

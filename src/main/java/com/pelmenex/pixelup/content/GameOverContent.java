@@ -43,8 +43,7 @@ public final class GameOverContent extends BaseContent {
 
         audioButton = new AudioButton(shared);
 
-        GameAssets assets = shared.getGameAssets();
-        GameAssets.Regions regions = assets.getRegions();
+        GameAssets.Regions regions = shared.getGameAssets().getRegions();
 
         bannerOverlay.setRegion(regions.getBlock());
         bannerOverlay.setColor(Color.BLACK);

@@ -168,8 +168,7 @@ public final class ActionField {
 							((JumpBoost) extra).boost(player);
 							collideWithPlatform = false;
 						} else {
-							final boolean bumped = platform.bump(player);
-							collideWithPlatform = !bumped;
+							collideWithPlatform = !platform.bump(player);
 						}
 						
 						if (!collideWithPlatform) {

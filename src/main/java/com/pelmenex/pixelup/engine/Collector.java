@@ -2,7 +2,6 @@ package com.pelmenex.pixelup.engine;
 
 import com.badlogic.gdx.math.Vector2;
 import com.pelmenex.pixelup.Shared;
-import com.pelmenex.pixelup.assets.GameAssets;
 import com.pelmenex.x.audio.SoundEffect;
 import com.pelmenex.x.scene.actors.XActor;
 
@@ -36,8 +35,7 @@ public class Collector {
 		this.session = session;
 		this.gameField = gameField;
 		
-		final GameAssets assets = shared.getGameAssets();
-		takeSoundEffect = assets.getSounds().getTake();
+		takeSoundEffect = shared.getGameAssets().getSounds().getTake();
 	}
 	
 	public void setupCollectable(Item collectable) {

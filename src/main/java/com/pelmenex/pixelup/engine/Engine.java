@@ -57,8 +57,7 @@ public final class Engine extends XGroup {
 					// platform-layer to static-layer coordinates.
 					player.setY(0f);
 
-					final float targetPosition = map.getNextPlatformPosition();
-					tmp.set(0f, targetPosition);
+					tmp.set(0f, map.getNextPlatformPosition());
 					
 					gameField.getPlatformLayer().localToStageCoordinates(tmp);
 					gameField.getStaticLayer().stageToLocalCoordinates(tmp);

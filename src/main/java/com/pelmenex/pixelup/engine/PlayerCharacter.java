@@ -115,8 +115,7 @@ public final class PlayerCharacter extends SkeletonActor {
       controller = new MobileController(shared, shared.getEssentials().getAccelerometer(), 0.5f);
     }
 
-    GameAssets gameAssets = shared.getGameAssets();
-    GameAssets.Sounds gameSounds = gameAssets.getSounds();
+    GameAssets.Sounds gameSounds = shared.getGameAssets().getSounds();
 
     fallSound = gameSounds.getFall();
     trampolineSound = gameSounds.getTrampoline();

@@ -59,7 +59,7 @@ public final class Session {
 	 * maps to position 10.
 	 */
 	protected float getScorePosition(int score){
-		return (float)score / scoreScale;
+		return score / scoreScale;
 	}
 	
 	/**
@@ -172,10 +172,10 @@ public final class Session {
 		private boolean highscore;
 		
 		protected void obtainData(){
-			score = instance.score;
-			distanceTraveled = instance.distanceTraveled;
-			playerFallen = instance.playerFallen;
-			highscore = instance.highscore;
+			score = Session.this.score;
+			distanceTraveled = Session.this.distanceTraveled;
+			playerFallen = Session.this.playerFallen;
+			highscore = Session.this.highscore;
 		}
 		
 		public boolean isHighscore(){
@@ -193,8 +193,6 @@ public final class Session {
 		public boolean isPlayerFallen(){
 			return playerFallen;
 		}
-		
-		private final Session instance = Session.this;
 		
 	}
 }

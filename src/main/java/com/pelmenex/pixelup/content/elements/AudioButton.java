@@ -45,8 +45,7 @@ public final class AudioButton extends XGroup {
 			public void touched() {
 				// toggle() returns the new state, so the icon follows the stream directly rather
 				// than re-reading AppState.
-				final boolean enabled = shared.getEssentials().getMusicStream().toggle();
-				updateAppearance(enabled);
+				updateAppearance(shared.getEssentials().getMusicStream().toggle());
 			}
 		});
 		

@@ -83,10 +83,9 @@ public final class Map {
 			if(currentLevel < levels.size - 1){
 				currentLevel++;
 				
-				MapLevel nextLevelObj = levels.get(currentLevel);
 				// The type and platform position are read before end(), which clears the current
 				// part. The next level then continues where this one stopped.
-				nextLevelObj.begin(currentLevelObj.getCurrentMapPart().getType(), currentLevelObj.getNextPlatformPosition());
+				levels.get(currentLevel).begin(currentLevelObj.getCurrentMapPart().getType(), currentLevelObj.getNextPlatformPosition());
 				currentLevelObj.end();
 			} else {
 				// The last level restarts itself with the same continuity, so the map never runs

@@ -102,8 +102,6 @@ public final class ViewShaker {
     }
 
     public void shake(float alpha) {
-        float time = DURATION;
-
         // A shake weaker than the running one is ignored; an equal one restarts it.
         if (alpha < currentAlpha)
             return;
@@ -113,8 +111,6 @@ public final class ViewShaker {
             currentAlpha = 0;
             cancel();
         }
-
-        SequenceStep shakeContainer = this.shakeContainer;
 
         currentAlpha = alpha;
         // The moves below are relative, so the view goes back to rest first; otherwise an
@@ -133,12 +129,12 @@ public final class ViewShaker {
         for (int i = 0; i < SHAKE_COUNT; i++) {
             // Falls off with each pass: i=0 gives circleOut(5/6) ≈ 0.986, and i=5 gives
             // circleOut(0) = 0.
-            scaler = interpolation.apply(1 - (float) (i + 1) / (float) SHAKE_COUNT);
+            scaler = interpolation.apply(1 - (float) (i + 1) / SHAKE_COUNT);
 
             // Example: referenceSize 100, strength 0.05, alpha 1, scaler 0.986 gives about 4.93
             // units over about 0.197 s.
             float stepAmount = shakeAmount * scaler * alpha;
-            float stepDuration = time * scaler * alpha;
+            float stepDuration = DURATION * scaler * alpha;
 
             float xDirectionScaler = MathUtils.random(0.8f, 1.0f);
             float yDirectionScaler = MathUtils.random(0.8f, 1.0f);

@@ -220,12 +220,10 @@ public class SkeletonActor extends XActor {
 	 */
 	public Actor reflect(String slotName, Actor resultHolder) {
 		if (skeleton != null) {
-			Class<RegionAttachment> c = RegionAttachment.class;
-
 			Slot slot = getSlot(slotName);
 			Attachment attachment = slot.getAttachment();
 
-			if (ClassReflection.isInstance(c, attachment))
+			if (ClassReflection.isInstance(RegionAttachment.class, attachment))
 				resultHolder = AttachmentReflection.INSTANCE.reflect(skeleton, slot, (RegionAttachment) attachment,
 						resultHolder);
 		}
