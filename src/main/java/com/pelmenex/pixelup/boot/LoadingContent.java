@@ -93,7 +93,7 @@ public final class LoadingContent extends Content {
         } else if (complete) {
             // The background goes from the loading white to black before the game screens take
             // over.
-            app.setBackgroundColor(0f, 0f, 0f);
+            app.setBackgroundColor(Color.BLACK);
             app.getEssentials().getContentStack().pop();
             app.begin();
             complete = false;

@@ -37,7 +37,7 @@ public final class IntroContent extends BaseContent {
         bannerOverlay.setRegion(regions.getBlock());
         bannerOverlay.setColor(Color.BLACK);
         overlay.setRegion(regions.getBlock());
-        overlay.setColor(1f, 1f, 1f, 1f);
+        overlay.setColor(Color.WHITE);
         logo.setRegion(regions.getLogo());
         touchToBeginText.setRegion(regions.getTouchToBeginText());
 

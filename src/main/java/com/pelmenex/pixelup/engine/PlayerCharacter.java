@@ -32,7 +32,7 @@ public final class PlayerCharacter extends SkeletonActor {
   public static final Interpolation FALL = new Interpolation() {
     @Override
     public float apply(float a) {
-      return 1.0F - MathUtils.cos(a * MathUtils.PI / 2.0F);
+      return 1.0F - MathUtils.cos(a * MathUtils.HALF_PI);
     }
   };
 

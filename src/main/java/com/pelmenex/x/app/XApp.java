@@ -92,10 +92,6 @@ public class XApp<E extends Common2dEssentials> {
 		backgroundColor.set(color);
 	}
 
-	public void setBackgroundColor(float r, float g, float b) {
-		backgroundColor.set(r, g, b, 1f);
-	}
-
 	public void addLifecycleListener(XAppLifecycleListener listener) {
 		lifecycleListeners.add(listener);
 	}

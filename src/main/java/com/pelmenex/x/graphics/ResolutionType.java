@@ -30,6 +30,6 @@ public enum ResolutionType {
 	 * Scale relative to MDPI: 0.75, 1, 1.5 and 2.25.
 	 */
 	public float getScale() {
-		return width / 320f;
+		return width / (float) MDPI.width;
 	}
 }
