@@ -41,7 +41,6 @@ public final class GamesManager {
     public void uploadIfSignedIn() {
         if (games.isSignedIn()) {
             int highscore = appState.getHighscore();
-            appState.getTotalDistanceTraveled();
             if (highscore > 0) {
                 games.uploadScore(keychain.highscoreLeaderboardId, highscore);
             }

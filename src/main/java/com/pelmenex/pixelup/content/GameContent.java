@@ -137,7 +137,6 @@ public final class GameContent extends BaseContent {
         // Intensity starts at 0 and eases to 1 over 0.3 s, so the gray fades in.
         engine.setShader(grayscaleShader);
         grayscaleShader.setIntensity(0f);
-        engine.setShader(grayscaleShader);
         addStep(Steps._float(0f, 1f, 0.3f, Interpolation.circleOut, grayscaleIntensityListener));
         engineUi.hide();
 

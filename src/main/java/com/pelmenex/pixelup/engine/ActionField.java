@@ -177,10 +177,6 @@ public final class ActionField {
 							player.setY(platformTop - scroll);
 						}
 						
-						if (!collideWithPlatform) {
-							player.setY(platformTop - scroll);
-						}
-						
 						playerBumped = true;
 					}
 				}

@@ -80,7 +80,6 @@ public final class PlayerCharacter extends SkeletonActor {
   private boolean falling = true;
 
   private int lives;
-  private int lifes;
 
   private float lastX;
   private float lastY;
