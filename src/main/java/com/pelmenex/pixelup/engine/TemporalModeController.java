@@ -23,8 +23,8 @@ public final class TemporalModeController {
 	}
 	
 	public void update(float delta){
-		// update advances the mode by delta once per update. The mode ends when the remaining
-		// time reaches zero or less.
+		// The mode's own update advances it by delta once per call here. The mode ends when the
+		// remaining time reaches zero or less.
 		if(activeTemporalMode != null && activeTemporalMode.update(delta) <= 0F){
 			activeTemporalMode.remove();
 			activeTemporalMode.setEngine(null);
